@@ -1,0 +1,12 @@
+package flash.core.informations;
+
+public class check {
+	/**
+	 * Prints the user name that decides which /home/<user>/Desktop folder the settings classes
+	 * read from.
+	 */
+	public static void main(String[] args) {
+		String path = System.getProperty("catalina.base");
+		System.out.println(System.getProperty("user.name"));
+	}
+}
