@@ -501,6 +501,7 @@ XPathExpressionException, NoSuchAlgorithmException, InvalidKeySpecException, Cry
 		connectionInfo.setDriver(driver);
 		connectionInfo.setVendor(vendor);
 		connectionInfo.setVersion(version);
+		connectionInfo.setSchema(schema_name);
 		return connectionInfo;
 
 		

@@ -27,6 +27,18 @@ public class ConnectionInfoTest {
 	}
 
 	@Test
+	public void schemaSource() throws Exception {
+		ConnectionInfo info = ConnectionInfo.getUserSchemaConnectionInfo("<source>" + URL
+				+ "<schema_authentication><schema_name>sales</schema_name></schema_authentication></connection_info><others>"
+				+ OTHERS + "</others></source>");
+		assertEquals("sales", info.getSchema());
+		assertEquals("localhost", info.getHost());
+		assertEquals("5432", info.getPort());
+		assertEquals("jdbc:postgresql://localhost:5432/flash", info.getUrl());
+		assertEquals("org.postgresql.Driver", info.getDriver());
+	}
+
+	@Test
 	public void flatfileSource() throws Exception {
 		ConnectionInfo info = ConnectionInfo.getUserFlatfileCategoryConnectionInfo("<source>" + URL + "</connection_info><others>"
 				+ "<property><name>protocol</name><value>ftp</value></property>"
