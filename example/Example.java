@@ -13,11 +13,14 @@ public class Example {
 	public static void main(String[] args) throws Exception {
 		String adminSource = SourceInfo.getAdminSource();
 		ConnectionInfo admin = ConnectionInfo.getAdminSourceConnectionInfo(adminSource);
-		System.out.println("admin: " + admin.getHost() + " " + admin.getPort() + " " + admin.getPath() + " "
-				+ admin.getUrl() + " " + admin.getDriver() + " " + admin.getVendor());
+		System.out.println("admin: " + describe(admin));
 		System.out.println("config: " + ConnectionInfo.getConfigInfo(adminSource));
 		ConnectionInfo user = ConnectionInfo.getUserConnectionInfo(Files.readString(Paths.get(args[0])));
-		System.out.println("user: " + user.getHost() + " " + user.getPort() + " " + user.getPath() + " "
-				+ user.getUrl() + " " + user.getDriver() + " " + user.getVendor());
+		System.out.println("user: " + describe(user));
+	}
+
+	private static String describe(ConnectionInfo info) {
+		return info.getHost() + " " + info.getPort() + " " + info.getPath() + " " + info.getUrl() + " "
+				+ info.getDriver() + " " + info.getVendor();
 	}
 }

@@ -1,6 +1,5 @@
 package flash.core.cryptography;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;

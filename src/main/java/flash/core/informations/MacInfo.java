@@ -3,6 +3,7 @@ package flash.core.informations;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
+import java.util.HexFormat;
 
 /**
  * Gives this machine's MAC address, the key that the admin "sources" file is encrypted with.
@@ -17,14 +18,7 @@ public class MacInfo {
 		for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
 			byte[] address = networkInterface.getHardwareAddress();
 			if (networkInterface.isUp() && !networkInterface.isLoopback() && address != null && address.length > 0) {
-				StringBuilder mac = new StringBuilder();
-				for (byte b : address) {
-					if (mac.length() > 0) {
-						mac.append(':');
-					}
-					mac.append(String.format("%02x", b));
-				}
-				return mac.toString();
+				return HexFormat.ofDelimiter(":").formatHex(address);
 			}
 		}
 		return null;

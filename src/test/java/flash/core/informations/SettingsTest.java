@@ -2,8 +2,8 @@ package flash.core.informations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -85,11 +85,7 @@ public class SettingsTest {
 	@Test
 	public void environmentMissingKeyAndMissingFile() throws Exception {
 		assertNull(EnvironmentInfo.getOozieUrl());
-		try {
-			EnvironmentInfo.getSqoopUrl();
-			fail();
-		} catch (FileNotFoundException expected) {
-		}
+		assertThrows(FileNotFoundException.class, EnvironmentInfo::getSqoopUrl);
 		Files.createDirectories(desktop);
 		Files.write(desktop.resolve("environment.properties"), "sqoop=http://localhost:12000/sqoop/\n".getBytes());
 		assertNull(EnvironmentInfo.getOozieUrl());
@@ -126,18 +122,11 @@ public class SettingsTest {
 		ByteArrayOutputStream encrypted = new ByteArrayOutputStream();
 		encrypted.write(header);
 		encrypted.write(openssl("another key", "-S", "0001020304050607"));
-		try {
-			Cryptography.decrypt("this key".toCharArray(), new ByteArrayInputStream(encrypted.toByteArray()));
-			fail();
-		} catch (Cryptography.InvalidPasswordException expected) {
-		}
+		assertThrows(Cryptography.InvalidPasswordException.class,
+				() -> Cryptography.decrypt("this key".toCharArray(), new ByteArrayInputStream(encrypted.toByteArray())));
 		install("sources.xml");
 		Files.move(desktop.resolve("sources.xml"), desktop.resolve("sources"));
-		try {
-			ConnectionInfo.getAdminSourceConnectionInfo(null);
-			fail();
-		} catch (Cryptography.InvalidAESStreamException expected) {
-		}
+		assertThrows(Cryptography.InvalidAESStreamException.class, () -> ConnectionInfo.getAdminSourceConnectionInfo(null));
 	}
 
 	@Test
