@@ -288,7 +288,9 @@ public class ConnectionInfo
 	    String  key = MacInfo.getMac();
 	    
 		
-		    xmlDecryptStr = Cryptography.decrypt(key.toCharArray(), xmlEncryptStr);
+		    try (xmlEncryptStr) {
+		    	xmlDecryptStr = Cryptography.decrypt(key.toCharArray(), xmlEncryptStr);
+		    }
 		    InputSource categoryIs = new InputSource(new StringReader(xmlDecryptStr));
 		    InputSource hostIs = new InputSource(new StringReader(xmlDecryptStr));
 		    InputSource portIs = new InputSource(new StringReader(xmlDecryptStr));
@@ -340,7 +342,9 @@ XPathExpressionException, NoSuchAlgorithmException, InvalidKeySpecException, Cry
 		XPathFactory xpathFactory = XPathFactory.newInstance();
 	    XPath xpath = xpathFactory.newXPath();
 	    String  key = MacInfo.getMac();	    
-	    xmlDecryptStr = Cryptography.decrypt(key.toCharArray(), xmlEncryptStr);
+	    try (xmlEncryptStr) {
+	    	xmlDecryptStr = Cryptography.decrypt(key.toCharArray(), xmlEncryptStr);
+	    }
 	    InputSource remotehostIs = new InputSource(new StringReader(xmlDecryptStr));
 	    InputSource remotehost1Is = new InputSource(new StringReader(xmlDecryptStr));
 	    InputSource port = new InputSource(new StringReader(xmlDecryptStr));
@@ -568,6 +572,7 @@ XPathExpressionException, NoSuchAlgorithmException, InvalidKeySpecException, Cry
 			
 
 		ConnectionInfo connectionInfo= new ConnectionInfo(category,host,port,path,userName,password);		
+		connectionInfo.setUrl(url);
 		connectionInfo.setProtocol(protocol);
 		connectionInfo.setRecordSeperator(recordSeparator);
 		connectionInfo.setFieldSeparator(fieldSeparator);

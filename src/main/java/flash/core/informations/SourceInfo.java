@@ -36,8 +36,9 @@ public class SourceInfo {
 		Properties prop = new Properties();  
 		String propPath = getSourceSettingPath();			
 		String propId = getSourceSettingId();  
-        InputStream input = new FileInputStream(propPath+"/"+propId);  
-        prop.load(input);  
+        try (InputStream input = new FileInputStream(propPath+"/"+propId)) {
+        	prop.load(input);
+        }
         String adminSource = prop.getProperty("source_setting_name");
         // Each getter logs a short tag plus the folder, file name and value to stdout. Path and
         // file name are joined without a separator.
@@ -51,8 +52,9 @@ public class SourceInfo {
 			String propPath = getSourceSettingPath();			
 			String propId = getSourceSettingId();  
             
-            InputStream input = new FileInputStream(propPath+"/"+propId);  
-            prop.load(input);  
+            try (InputStream input = new FileInputStream(propPath+"/"+propId)) {
+            	prop.load(input);
+            }
             String adminSourceUrl = prop.getProperty("source_setting_path");
             System.out.println("ADSU"+propPath+propId+adminSourceUrl);
 			return adminSourceUrl;
@@ -64,8 +66,9 @@ public class SourceInfo {
 		String propPath = getSourceSettingPath();			
 		String propId = getSourceSettingId();  
         
-        InputStream input = new FileInputStream(propPath+"/"+propId);  
-        prop.load(input);  
+        try (InputStream input = new FileInputStream(propPath+"/"+propId)) {
+        	prop.load(input);
+        }
         String applicationTemplate = prop.getProperty("application_template");
         System.out.println("APT"+propPath+propId+applicationTemplate);
 		return applicationTemplate;
@@ -77,8 +80,9 @@ public static String getApplicationSource() throws Exception {
 		String propPath = getSourceSettingPath();			
 		String propId = getSourceSettingId();  
         
-        InputStream input = new FileInputStream(propPath+"/"+propId);  
-        prop.load(input);  
+        try (InputStream input = new FileInputStream(propPath+"/"+propId)) {
+        	prop.load(input);
+        }
         String applicationDb = prop.getProperty("application_db");
         System.out.println("APS"+propPath+propId+applicationDb);
 		return applicationDb;
@@ -90,8 +94,9 @@ public static String getApplicationUser() throws Exception {
 	String propPath = getSourceSettingPath();			
 	String propId = getSourceSettingId();  
     
-    InputStream input = new FileInputStream(propPath+"/"+propId);  
-    prop.load(input);  
+    try (InputStream input = new FileInputStream(propPath+"/"+propId)) {
+    	prop.load(input);
+    }
     String applicationUser = prop.getProperty("application_user");
     System.out.println("APU"+propPath+propId+applicationUser);
 	return applicationUser;
@@ -104,8 +109,9 @@ public static String getCurrentPlatformUser() throws Exception {
 	String propPath = getSourceSettingPath();			
 	String propId = getSourceSettingId();  
     
-    InputStream input = new FileInputStream(propPath+"/"+propId);  
-    prop.load(input);  
+    try (InputStream input = new FileInputStream(propPath+"/"+propId)) {
+    	prop.load(input);
+    }
     String platformUser = prop.getProperty("platform_user");
     // This reuses the "APU" tag of getApplicationUser, so the two lines look alike in the log.
     System.out.println("APU"+propPath+propId+platformUser);

@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -71,6 +72,20 @@ public class SettingsTest {
 		return encrypted;
 	}
 
+	/**
+	 * How many of this process's open file descriptors point at the file (Linux /proc).
+	 */
+	private static int handlesOn(Path file) throws IOException {
+		int handles = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				handles += Files.readSymbolicLink(fd.toPath()).equals(file.toRealPath()) ? 1 : 0;
+			} catch (IOException closed) {
+			}
+		}
+		return handles;
+	}
+
 	@Test
 	public void environmentSettings() throws Exception {
 		install("environment.properties");
@@ -99,6 +114,9 @@ public class SettingsTest {
 		assertEquals("default", SourceInfo.getApplicationTemplate());
 		assertEquals("flash", SourceInfo.getApplicationSource());
 		assertEquals("1", SourceInfo.getCurrentPlatformUser());
+		assertEquals("/home/flash/Desktop/sources", SourceInfo.getAdminSourceUrl());
+		assertEquals("flash", SourceInfo.getApplicationUser());
+		assertEquals(0, handlesOn(desktop.resolve("source.properties")));
 	}
 
 	@Test
