@@ -76,10 +76,11 @@ public class SettingsTest {
 	 * How many of this process's open file descriptors point at the file (Linux /proc).
 	 */
 	private static int handlesOn(Path file) throws IOException {
+		Path target = file.toRealPath();
 		int handles = 0;
 		for (File fd : new File("/proc/self/fd").listFiles()) {
 			try {
-				handles += Files.readSymbolicLink(fd.toPath()).equals(file.toRealPath()) ? 1 : 0;
+				handles += Files.readSymbolicLink(fd.toPath()).equals(target) ? 1 : 0;
 			} catch (IOException closed) {
 			}
 		}
