@@ -35,10 +35,6 @@ public class ApplicationInfo {
 			 */
 			try {
 				endLength = appRootPath.lastIndexOf(subPath);
-							if (endLength == -1) {
-								subPath = "WEB-INF";
-							}
-							endLength = appRootPath.lastIndexOf(subPath);
 						} catch (StringIndexOutOfBoundsException e) {
 							e.printStackTrace();
 						}
@@ -73,7 +69,6 @@ public class ApplicationInfo {
 			try {
 				// lastIndexOf takes the last match, so a marker that also appears earlier in the
 				// path does not end the root early.
-				endLength = appRootPath.lastIndexOf(subPath);
 				endLength = appRootPath.lastIndexOf(subPath);
 			} catch (StringIndexOutOfBoundsException e) {
 				e.printStackTrace();
