@@ -111,8 +111,8 @@ public class ConnectionInfo
 		return schema;
 	}
 
-	public void setSchema(String path) {
-		this.schema = path;
+	public void setSchema(String schema) {
+		this.schema = schema;
 	}
 
 	public void setPath(String path) {
