@@ -6,7 +6,6 @@ public class check {
 	 * read from.
 	 */
 	public static void main(String[] args) {
-		String path = System.getProperty("catalina.base");
 		System.out.println(System.getProperty("user.name"));
 	}
 }
