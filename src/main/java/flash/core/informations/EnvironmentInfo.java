@@ -75,9 +75,9 @@ public class EnvironmentInfo {
 				+ getEnvironmentSettingId());
 		prop.load(inputStream);
 		inputStream.close();
-		String url = prop.getProperty("myscriptPath");
+		String path = prop.getProperty("myscriptPath");
 		
-		return url ;
+		return path ;
 	}
 	
 	public static String getSqoopPath() throws Exception{
@@ -86,9 +86,9 @@ public class EnvironmentInfo {
 				+ getEnvironmentSettingId());
 		prop.load(inputStream);
 		inputStream.close();
-		String url = prop.getProperty("sqoopPath");
+		String path = prop.getProperty("sqoopPath");
 		
-		return url ;
+		return path ;
 	}
 	
 	/**
@@ -254,9 +254,9 @@ public class EnvironmentInfo {
 				+ getEnvironmentSettingId());
 		prop.load(inputStream);
 		inputStream.close();
-		String user = prop.getProperty("oozie_project_path");
+		String path = prop.getProperty("oozie_project_path");
 		
-		return user ;
+		return path ;
 	}
 	public static String getOozieScheduleProjectPath() throws Exception{
 		Properties prop = new Properties();
@@ -264,9 +264,9 @@ public class EnvironmentInfo {
 				+ getEnvironmentSettingId());
 		prop.load(inputStream);
 		inputStream.close();
-		String user = prop.getProperty("oozie_schedule_project_path");
+		String path = prop.getProperty("oozie_schedule_project_path");
 		
-		return user ;
+		return path ;
 	}
 	
 	public static String getOozieHost() throws Exception{
@@ -275,9 +275,9 @@ public class EnvironmentInfo {
 				+ getEnvironmentSettingId());
 		prop.load(inputStream);
 		inputStream.close();
-		String user = prop.getProperty("oozie_host");
+		String host = prop.getProperty("oozie_host");
 		
-		return user ;
+		return host ;
 	}
 	
 	public static String getOozieUser() throws Exception{
@@ -300,9 +300,9 @@ public class EnvironmentInfo {
 				+ getEnvironmentSettingId());
 		prop.load(inputStream);
 		inputStream.close();
-		String user = prop.getProperty("oozie_schedule_pantomjs_command");
+		String command = prop.getProperty("oozie_schedule_pantomjs_command");
 		
-		return user ;
+		return command ;
 	}
 	
 	public static String getOozieSchedulePantomjsPath() throws Exception{
@@ -311,9 +311,9 @@ public class EnvironmentInfo {
 				+ getEnvironmentSettingId());
 		prop.load(inputStream);
 		inputStream.close();
-		String user = prop.getProperty("oozie_schedule_pantomjs_path");
+		String path = prop.getProperty("oozie_schedule_pantomjs_path");
 		
-		return user ;
+		return path ;
 	}
 	
 	public static String getOozieScheduleNodejsCommand() throws Exception{
@@ -322,9 +322,9 @@ public class EnvironmentInfo {
 				+ getEnvironmentSettingId());
 		prop.load(inputStream);
 		inputStream.close();
-		String user = prop.getProperty("oozie_schedule_nodejs_command");
+		String command = prop.getProperty("oozie_schedule_nodejs_command");
 		
-		return user ;
+		return command ;
 	}
 	public static String getOozieScheduleNodejsPath() throws Exception{
 		Properties prop = new Properties();
@@ -332,9 +332,9 @@ public class EnvironmentInfo {
 				+ getEnvironmentSettingId());
 		prop.load(inputStream);
 		inputStream.close();
-		String user = prop.getProperty("oozie_schedule_nodejs_path");
+		String path = prop.getProperty("oozie_schedule_nodejs_path");
 		
-		return user ;
+		return path ;
 	}
 
 	/**
