@@ -16,7 +16,7 @@ public class SourceInfo {
 	}
 
 	/**
-	 * This returns the id "sources", not a file name, and none of the getters shown reads it.
+	 * The name of the encrypted admin "sources" file, which ConnectionInfo reads from the same folder.
 	 */
 	public static String getAdminSourceSettingId (){
 		String id = "sources";
